@@ -1,0 +1,5 @@
+package ci.gouv.dgbf.extension.core.configuration;
+
+public interface EmailAddress {    
+    String regularExpression();
+}
