@@ -73,7 +73,7 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
                 // NULL not allowed for column "GHI"\nparameter: #2\ninsert into ABC (DEF, GHI, JKL, MNO, PQR, STU, VWX, IDENTIFIANT) values (?, ?, ?, ?, ?, ?, ?, ?)
                 if(message.contains(NULL_NOT_ALLOWED_FOR_COLUMN_MESSAGE)) {
                     List<String> lines = message.lines().toList();
-                    String columnName = computeColumnName(lines.get(1));
+                    String columnName = computeColumnName(lines.get(0));
                     String tableName = computeTableName(lines.get(2));
                     message = String.format("La valeur de la colonne %s.%s est obligatoire",tableName,columnName);
                 }
