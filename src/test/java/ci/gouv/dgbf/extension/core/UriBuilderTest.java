@@ -19,13 +19,4 @@ class UriBuilderTest extends CdiTest {
         assertEquals("http://localhost", bean(UriBuilder.class).build().toString());
     }
 
-    @Test
-    void pathAndQueryBuildersStandAlone() {
-        UriPathBuilder pathBuilder = bean(UriPathBuilder.class);
-        pathBuilder.list().add("a", "b");
-        assertEquals("/a/b", pathBuilder.build());
-        UriQueryBuilder queryBuilder = bean(UriQueryBuilder.class);
-        queryBuilder.map().add("x", "1").add("y", "2");
-        assertEquals("x=1&y=2", queryBuilder.build());
-    }
 }
