@@ -26,14 +26,14 @@ public class ByteHelper {
         }
     }
 
-    public Integer computeNumberOfBytes(Integer value, ByteUnit byteUnit){
+    public Long computeNumberOfBytes(Integer value, ByteUnit byteUnit){
         return value == null || byteUnit == null ? null : value * byteUnit.getNumberOfBytes();
     }
 
     @Getter
     @AllArgsConstructor
     public enum ByteUnit {
-        B(1), K(1024), M(1024*1024), G(1024*1024*1024), T(0);
-        private Integer numberOfBytes;
+        B(1L), K(1024L), M(1024L*1024), G(1024L*1024*1024), T(1024L*1024*1024*1024);
+        private Long numberOfBytes;
     }
 }

@@ -14,7 +14,9 @@ class ByteHelperTest extends CdiTest {
         byte[] bytes = "abc".getBytes(StandardCharsets.UTF_8);
         assertEquals(3, byteHelper.getLength(bytes));
         assertEquals("ungWv48Bz+pBQUDeXa4iI7ADYaOWF3qctBD/YfIAFa0=", byteHelper.digestToString(bytes, "SHA-256"));
-        assertEquals(2048, byteHelper.computeNumberOfBytes(2, ByteHelper.ByteUnit.K));
+        assertEquals(Long.valueOf(2048L), byteHelper.computeNumberOfBytes(2, ByteHelper.ByteUnit.K));
+        assertEquals(Long.valueOf(2147483648L), byteHelper.computeNumberOfBytes(2, ByteHelper.ByteUnit.G));
+        assertEquals(Long.valueOf(1099511627776L), byteHelper.computeNumberOfBytes(1, ByteHelper.ByteUnit.T));
     }
 
     @Test
