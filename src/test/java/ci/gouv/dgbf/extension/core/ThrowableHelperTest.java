@@ -40,6 +40,10 @@ class ThrowableHelperTest extends CdiTest {
         System.setProperty(SqlIntegrityConstraintViolationExceptionMessageGetter.QUARKUS_DATASOURCE_DB_KIND, "h2");
         assertEquals("Violation d'une contrainte d'intégrité. La valeur de la colonne ABC.GHI est obligatoire",
                 getMessage(new SQLIntegrityConstraintViolationException("NULL not allowed for column \"GHI\"\nparameter: #2\ninsert into ABC (DEF, GHI) values (?, ?)")));
+        assertEquals("Violation d'une contrainte d'intégrité. La valeur de la colonne ABC.GHI est obligatoire",
+                getMessage(new SQLIntegrityConstraintViolationException("NULL not allowed for column \"GHI\"\nparameter: #1\nupdate ABC set GHI = ? where DEF = 1")));
+        assertEquals("Violation d'une contrainte d'intégrité. La valeur de la colonne ABC.GHI est obligatoire",
+                getMessage(new SQLIntegrityConstraintViolationException("NULL not allowed for column \"GHI\"; SQL statement:\ninsert into ABC (DEF, GHI) values (1, NULL)")));
     }
 
     @Test

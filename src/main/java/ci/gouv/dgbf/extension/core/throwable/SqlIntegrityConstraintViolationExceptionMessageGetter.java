@@ -66,7 +66,7 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
 
         public static class H2 implements DatbaseManagementSystem {
             static final String NULL_NOT_ALLOWED_FOR_COLUMN_MESSAGE = "NULL not allowed for column ";
-            static final Pattern TABLE_NAME_PATTERN = Pattern.compile("insert into (\\w*) \\(.*");
+            static final Pattern TABLE_NAME_PATTERN = Pattern.compile("(?:insert into|update) (\\w*) .*");
 
              @Override
             public String get(String message) {
@@ -74,7 +74,7 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
                 if(message.contains(NULL_NOT_ALLOWED_FOR_COLUMN_MESSAGE)) {
                     List<String> lines = message.lines().toList();
                     String columnName = computeColumnName(lines.get(0));
-                    String tableName = computeTableName(lines.get(2));
+                    String tableName = computeTableName(lines.get(lines.size()-1));
                     message = String.format("La valeur de la colonne %s.%s est obligatoire",tableName,columnName);
                 }
                 return message;
@@ -86,8 +86,7 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
             
             String computeTableName(String message) {
                 Matcher matcher = TABLE_NAME_PATTERN.matcher(message);
-                matcher.find();
-                return matcher.group(1);
+                return matcher.find() ? matcher.group(1) : null;
             }
         }
     }
