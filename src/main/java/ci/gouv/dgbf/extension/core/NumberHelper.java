@@ -21,7 +21,7 @@ public class NumberHelper {
 		formatter.setDecimalFormatSymbols(decimalFormatSymbols);
 	}
 	
-	public String format(Number number) {
+	public synchronized String format(Number number) {
 		if(number == null)
 			return "";
 		return formatter.format(number);
