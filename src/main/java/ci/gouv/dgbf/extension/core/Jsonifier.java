@@ -21,7 +21,7 @@ public class Jsonifier {
         try (Jsonb jsonb = JsonbBuilder.create()) {
             result = jsonb.toJson(object);
         } catch (Exception exception) {
-            LOGGER.log(Level.SEVERE, String.format("Erreur lors de la jsonification de <<%s>>", object));
+            LOGGER.log(Level.SEVERE, String.format("Erreur lors de la jsonification de <<%s>>", object), exception);
             result = null;
         }
         LOGGER.log(Level.FINER, "Objet jsonifié. {0} -> {1}", new Object[]{object, result});

@@ -21,7 +21,7 @@ public class MapHelper {
                 map = new LinkedHashMap<>();
             map.put(strings[i],strings[i+1]);
         }
-        return map;
+        return map == null ? Collections.emptyMap() : map;
     }
 
     public Boolean isEmpty(Map<?,?> map) {

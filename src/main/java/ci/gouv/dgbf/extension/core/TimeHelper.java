@@ -91,7 +91,7 @@ public class TimeHelper {
 				String.format("%02d", dateTime.getHour()),
 				String.format("%02d", dateTime.getMinute()),
 				String.format("%02d", dateTime.getSecond()),
-				String.format("%03d", dateTime.getNano())
+				String.format("%03d", dateTime.getNano() / 1_000_000)
 				);
 	}
 
@@ -107,6 +107,8 @@ public class TimeHelper {
 			pattern = "";
 		else if(temporal instanceof LocalDate)
 			pattern = DAY_MONTH_YEAR_FORMAT;
+		else if(temporal instanceof LocalTime)
+			pattern = HOUR_MINUTE_FORMAT;
 		else
 			pattern = DAY_MONTH_YEAR_HOUR_MINUTE_FORMAT;
 		return pattern;

@@ -120,7 +120,7 @@ public class ValidationHelper {
 		if(temporal instanceof ChronoLocalDate date)
 			isFutur = messages.addIfTrue(date.isAfter(LocalDate.now()),message);
 		else
-			isFutur = messages.addIfTrue(((ChronoLocalDateTime)temporal).isAfter(LocalDateTime.now()),message);
+			isFutur = temporal != null && messages.addIfTrue(((ChronoLocalDateTime)temporal).isAfter(LocalDateTime.now()),message);
 		String logMessage = String.format("Futur temps validé. <<%s>>, est futur = %s", temporal,isFutur);
 		log(container,logMessage);
 		return isFutur;
@@ -135,7 +135,7 @@ public class ValidationHelper {
 	public boolean validateYearFutur(Object container,Integer year, String message, final StringList messages) {
 		validateContainer(container);
 		validateMessages(messages);
-		final boolean isFutur = year > LocalDate.now().getYear();
+		final boolean isFutur = year != null && year > LocalDate.now().getYear();
 		messages.addIfTrue(isFutur,message);
 		String logMessage = String.format("Futur année validée. <<%s>>, est futur = %s", year,isFutur);
 		log(container,logMessage);

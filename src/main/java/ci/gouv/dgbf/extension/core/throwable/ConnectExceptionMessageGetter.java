@@ -7,7 +7,7 @@ public class ConnectExceptionMessageGetter implements ThrowableMessageGetter.Get
     @Override
     public String get(ConnectException throwable) {
         String message = throwable.getMessage();
-        if(message.startsWith("Connection refused"))
+        if(message != null && message.startsWith("Connection refused"))
             message = "Connection refusée. Il semblerait que le serveur ne soit pas disponile.";
         return String.format("Impossible de se connecter au serveur. %s",message);
     }

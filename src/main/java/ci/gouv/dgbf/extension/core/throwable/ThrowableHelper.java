@@ -57,8 +57,10 @@ public class ThrowableHelper {
     }
     
     ThrowableMessageGetter messageGetter(){
-        if(messageGetter == null)
+        if(messageGetter == null) {
             messageGetter = new ThrowableMessageGetter();
+            messageGetter.initialize();
+        }
         return messageGetter;
     }
 }
