@@ -32,7 +32,7 @@ public class MapHelper {
         return map == null ? 0 : map.size();
     }
 
-    public <K,V> Map<V,K> swap(Class<K> keyKass,Class<V> valueKass,Map<K,V> map) {
+    public <K,V> Map<V,K> swap(Class<K> keyClass,Class<V> valueClass,Map<K,V> map) {
         if(map == null)
             return Collections.emptyMap();
         return map.entrySet().stream().collect(Collectors.toMap(Map.Entry::getValue,Map.Entry::getKey));

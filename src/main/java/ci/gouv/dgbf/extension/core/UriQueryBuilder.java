@@ -22,7 +22,7 @@ public class UriQueryBuilder {
 			return null;
 		}
 		final Map<String, List<String>> filtered = map.filter();
-		final String query = concatenate(filtered.entrySet().stream().map(entry -> stringfy(entry.getKey(), entry.getValue())).toList());
+		final String query = concatenate(filtered.entrySet().stream().map(entry -> stringify(entry.getKey(), entry.getValue())).toList());
 		LOGGER.log(Level.FINE, "Query built : {0} -> {1}", new Object[] {filtered,query});
 		return query;
 	}
@@ -39,7 +39,7 @@ public class UriQueryBuilder {
 		return this;
 	}
 	
-	String stringfy(String name,List<String> values) {
+	String stringify(String name,List<String> values) {
 		return values.stream().map(v -> String.format("%s=%s", name,v)).collect(Collectors.joining("&"));
 	}
 	

@@ -17,11 +17,11 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
 
     public static final String QUARKUS_DATASOURCE_DB_KIND = "quarkus.datasource.db-kind";
     
-    Map<String,DatbaseManagementSystem> map = new HashMap<>();
+    Map<String,DatabaseManagementSystem> map = new HashMap<>();
 
     public SqlIntegrityConstraintViolationExceptionMessageGetter() {
-        map.put("oracle", new DatbaseManagementSystem.Oracle());
-        map.put("h2", new DatbaseManagementSystem.H2());
+        map.put("oracle", new DatabaseManagementSystem.Oracle());
+        map.put("h2", new DatabaseManagementSystem.H2());
     }
 
     @Override
@@ -31,11 +31,11 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
         if(databaseManagementSystemIdentifier == null) {
             LOGGER.warning("Impossible de déterminer l'identifiant du système de gestion de base de données");
         } else {
-            DatbaseManagementSystem datbaseManagementSystem = map.get(databaseManagementSystemIdentifier);
-            if(datbaseManagementSystem == null) {                
+            DatabaseManagementSystem databaseManagementSystem = map.get(databaseManagementSystemIdentifier);
+            if(databaseManagementSystem == null) {                
                 LOGGER.log(Level.WARNING,"Le système de gestion de base de données identifié par <<{0}>> n'est pas encore pris en charge", databaseManagementSystemIdentifier);
             } else {
-                message = datbaseManagementSystem.get(message);
+                message = databaseManagementSystem.get(message);
             }
         }
         return String.format("Violation d'une contrainte d'intégrité. %s",message);
@@ -46,10 +46,10 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
         return datasourceKind.isPresent() ? datasourceKind.get() : null;
     }
     
-    private static interface DatbaseManagementSystem {
+    private static interface DatabaseManagementSystem {
         public String get(String message);
 
-        public static class Oracle implements DatbaseManagementSystem {
+        public static class Oracle implements DatabaseManagementSystem {
             
             final Pattern nullNotAllowedPattern = Pattern.compile("(.*): cannot insert NULL into \\(\"(\\w*)\"\\.\"(\\w*)\"\\.\"(\\w*)\"\\)");
 
@@ -64,7 +64,7 @@ public class SqlIntegrityConstraintViolationExceptionMessageGetter implements Th
             
         }
 
-        public static class H2 implements DatbaseManagementSystem {
+        public static class H2 implements DatabaseManagementSystem {
             static final String NULL_NOT_ALLOWED_FOR_COLUMN_MESSAGE = "NULL not allowed for column ";
             static final Pattern TABLE_NAME_PATTERN = Pattern.compile("(?:insert into|update) (\\w*) .*");
 
