@@ -45,8 +45,8 @@ public class FunctionExecutor<T> {
         getLogger().log(Level.FINER,"Fonction exécutée. nom={0}, résultat={1}",new Object[]{name,getResultAsLogString(result)});
     }
 
-    protected java.util.logging.Logger getLogger(){
-        return java.util.logging.Logger.getLogger(container.getClass().getName());
+    protected Logger getLogger(){
+        return Logger.getLogger(container.getClass().getName());
     }
     protected String getResultAsLogString(T result){
         return String.valueOf(result);

@@ -2,7 +2,7 @@ package ci.gouv.dgbf.extension.core.throwable;
 
 import java.net.ConnectException;
 
-public class ConnectExceptionMessageGetter implements ThrowableMessageGetter.Getter<java.net.ConnectException> {
+public class ConnectExceptionMessageGetter implements ThrowableMessageGetter.Getter<ConnectException> {
 
     @Override
     public String get(ConnectException throwable) {

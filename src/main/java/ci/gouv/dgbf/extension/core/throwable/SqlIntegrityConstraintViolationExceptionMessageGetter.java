@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import org.eclipse.microprofile.config.ConfigProvider;
 
-public class SqlIntegrityConstraintViolationExceptionMessageGetter implements ThrowableMessageGetter.Getter<java.sql.SQLIntegrityConstraintViolationException> {
+public class SqlIntegrityConstraintViolationExceptionMessageGetter implements ThrowableMessageGetter.Getter<SQLIntegrityConstraintViolationException> {
     private static final Logger LOGGER = Logger.getLogger(SqlIntegrityConstraintViolationExceptionMessageGetter.class.getName());
 
     public static final String QUARKUS_DATASOURCE_DB_KIND = "quarkus.datasource.db-kind";

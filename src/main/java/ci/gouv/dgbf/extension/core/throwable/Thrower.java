@@ -24,7 +24,7 @@ public class Thrower {
             return;
         
         String message = StringList.stringify(messages, separator);
-        T runtimeException = (T) classHelper().instantiate(runtimeExceptionClass,new Class[]{String.class},new Object[]{message});        
+        T runtimeException = classHelper().instantiate(runtimeExceptionClass,new Class[]{String.class},new Object[]{message});        
         LOGGER.log(Level.FINEST,"Message à propager. {0}", message);
         throw runtimeException;
     }
