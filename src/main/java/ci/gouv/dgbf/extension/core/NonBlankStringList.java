@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lombok.Generated;
-
 @Dependent
 public class NonBlankStringList {
 
@@ -80,7 +78,6 @@ public class NonBlankStringList {
 		return collectionHelper;
 	}
 	
-	@Generated
 	public NonBlankStringList list(List<String> list) {
 		this.list = list;
 		return this;

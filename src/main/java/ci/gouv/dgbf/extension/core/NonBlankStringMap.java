@@ -9,8 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lombok.Generated;
-
 @Dependent
 public class NonBlankStringMap {
 
@@ -116,7 +114,6 @@ public class NonBlankStringMap {
 		return mapHelper;
 	}
 	
-	@Generated
 	public NonBlankStringMap map(Map<String, List<String>> map) {
 		this.map = map;
 		return this;

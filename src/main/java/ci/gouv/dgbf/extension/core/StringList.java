@@ -11,8 +11,6 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import lombok.Generated;
-
 @Dependent
 public class StringList {
 
@@ -196,7 +194,6 @@ public class StringList {
 		return emailHelper;
 	}
 	
-	@Generated
 	public StringList list(List<String> list) {
 		this.list = list;
 		return this;
